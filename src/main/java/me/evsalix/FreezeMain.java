@@ -58,15 +58,15 @@ public class FreezeMain extends JavaPlugin implements Listener {
 	}
 	@Override	
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		Player p = (Player) sender;
+		Player p = sender instanceof Player ? (Player) sender : null;
 		if (cmd.getName().equalsIgnoreCase("freeze")){
 			if(!sender.hasPermission("frozen.admin")){
-				p.sendMessage(getConfig().getString("PREFIX").replaceAll("&", "§") 
+				sender.sendMessage(getConfig().getString("PREFIX").replaceAll("&", "§") 
 						+ "§4No Permissions");
 				return true;
 			}
 			if(!(sender instanceof Player)){
-				p.sendMessage(getConfig().getString("PREFIX").replaceAll("&", "§") + 
+				sender.sendMessage(getConfig().getString("PREFIX").replaceAll("&", "§") + 
 						"§4Only players can use this command");
 				return true;
 			}
@@ -109,14 +109,13 @@ public class FreezeMain extends JavaPlugin implements Listener {
 		}
 	    if (cmd.getName().equalsIgnoreCase("rconfig")){
 	      
-	    	if (p.hasPermission("frozen.admin")){
+	    	if (sender.hasPermission("frozen.admin")){
 	    	       
 	    		Bukkit.getPluginManager().getPlugin("FreezePlayersUltimate").reloadConfig();
-	    	}
 	    	
-	    	sender.sendMessage(
-	    	getConfig().getString("PREFIX").replaceAll("&", "§") + "§aConfig reloaded.");
-	    
+	    		sender.sendMessage(
+	    		getConfig().getString("PREFIX").replaceAll("&", "§") + "§aConfig reloaded.");
+	    	}
 	    }
 	    
 	    if (cmd.getName().equalsIgnoreCase("options")){
@@ -141,9 +140,8 @@ public class FreezeMain extends JavaPlugin implements Listener {
 		    inv.setItem(5, admito);
 	    	p.openInventory(inv);
 	    }
-		// Reached after /rconfig and /options; returning false makes Bukkit send the command's
-		// usage text.
-		return false;
+		// Reached after /freeze, /rconfig and /options, which are handled, so no usage text is sent.
+		return true;
 	}
 	@EventHandler
 	public void alClick(InventoryClickEvent e) {
@@ -163,19 +161,16 @@ public class FreezeMain extends JavaPlugin implements Listener {
             					// A name is added again on every click, so the list can hold
             					// duplicates.
             					playerName.add(e.getWhoClicked().getName());
-            					// Messages to the clicker are sent once per online operator, so
-            					// they repeat with several operators and never arrive when none
-            					// are online, though the name is still recorded.
+            					e.getWhoClicked().sendMessage(
+            							getConfig().getString("PREFIX").replaceAll("&", "§")
+            							+ 
+            							getConfig().getString("MSG_SS").replaceAll("&", "§"));
+            					e.getWhoClicked().sendMessage(
+            							getConfig().getString("PREFIX").replaceAll("&", "§") + " "
+            							+ 
+            							getConfig().getString("MSG_WARNING").replaceAll("&", "§"));
             					for(final Player target:Bukkit.getOnlinePlayers()){
             						if(target.isOp()){
-            							e.getWhoClicked().sendMessage(
-            									getConfig().getString("PREFIX").replaceAll("&", "§")
-            									+ 
-            									getConfig().getString("MSG_SS").replaceAll("&", "§"));
-            							e.getWhoClicked().sendMessage(
-            									getConfig().getString("PREFIX").replaceAll("&", "§") + " "
-            									+ 
-            									getConfig().getString("MSG_WARNING").replaceAll("&", "§"));
             							target.sendMessage(getConfig().getString("PREFIX").replaceAll("&", "§")
             									+ "§cThe player §e"+e.getWhoClicked().getName()+" §a§lWants to §eSS");
             						
@@ -204,11 +199,11 @@ public class FreezeMain extends JavaPlugin implements Listener {
     			if(name2.contains("§4I admit the use of cheats")) {
     				e.setCancelled(true);
 					playerName2.add(e.getWhoClicked().getName());
+					e.getWhoClicked().sendMessage(
+							getConfig().getString("PREFIX").replaceAll("&", "§") + 
+							getConfig().getString("MSG_CHEATS").replaceAll("&", "§"));
 					for(final Player target2:Bukkit.getOnlinePlayers()){
 						if(target2.isOp()){
-							e.getWhoClicked().sendMessage(
-									getConfig().getString("PREFIX").replaceAll("&", "§") + 
-									getConfig().getString("MSG_CHEATS").replaceAll("&", "§"));
 							target2.sendMessage(getConfig().getString("PREFIX").replaceAll("&", "§")
 									+ "§cThe player §e"+e.getWhoClicked().getName()
 									+" §4§lAdmitted the use of cheats");
