@@ -119,6 +119,11 @@ public class FreezeMain extends JavaPlugin implements Listener {
 	    }
 	    
 	    if (cmd.getName().equalsIgnoreCase("options")){
+	    	if(p == null){
+	    		sender.sendMessage(getConfig().getString("PREFIX").replaceAll("&", "§") + 
+	    				"§4Only players can use this command");
+	    		return true;
+	    	}
 	    	Inventory inv = Bukkit.createInventory(null, 9, ChatColor.RED + "Admit ?");
 			ItemStack ss = new ItemStack(Material.ARROW);
 			ItemMeta ssmeta = ss.getItemMeta();

@@ -73,9 +73,9 @@ class FreezeMainTest {
 
 	@Test
 	void optionsOpensMenuWithLore() {
-		assertEquals("Bob opens §cAdmit ?\n  slot 2: §aI want to SS [If we find you some illegal advantage, the ban will be longer.]\n"
+		assertEquals("[CONSOLE] ~§4Only players can use this command\nBob opens §cAdmit ?\n  slot 2: §aI want to SS [If we find you some illegal advantage, the ban will be longer.]\n"
 				+ "  slot 5: §4I admit the use of cheats [By admitting the use of cheats, the ban is of shorter duration.]\n",
-				run("join Bob", "Bob /options"));
+				run("/options", "join Bob", "Bob /options"));
 	}
 
 	@Test
