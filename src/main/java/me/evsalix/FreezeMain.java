@@ -149,7 +149,7 @@ public class FreezeMain extends JavaPlugin implements Listener {
 		return true;
 	}
 	@EventHandler
-	public void alClick(InventoryClickEvent e) {
+	public void onSsClick(InventoryClickEvent e) {
 		if(e.getInventory() != null && e.getInventory().getName() != null) {
     		// The title matches because ChatColor.RED renders as "§c", so this check covers both
     		// the /freeze and /options menus; a title change in either place must change this
@@ -190,7 +190,7 @@ public class FreezeMain extends JavaPlugin implements Listener {
     	}
 	}
 	@EventHandler
-	public void alClick2(InventoryClickEvent e) {
+	public void onAdmitClick(InventoryClickEvent e) {
 		if(e.getInventory() != null && e.getInventory().getName() != null) {
     		if(e.getInventory().getName().equals("§cAdmit ?")) {
     			// clicks on empty slots or items without a display name are ignored
@@ -200,7 +200,7 @@ public class FreezeMain extends JavaPlugin implements Listener {
     			}
     			String name2 = e.getCurrentItem().getItemMeta().getDisplayName();
     			// This handler only reacts to the admit button; the other button is handled by
-    			// alClick.
+    			// onSsClick.
     			if(name2.contains("§4I admit the use of cheats")) {
     				e.setCancelled(true);
 					playerName2.add(e.getWhoClicked().getName());
