@@ -198,18 +198,18 @@ public class FreezeMain extends JavaPlugin implements Listener {
     					|| e.getCurrentItem().getItemMeta().getDisplayName() == null) {
     				return;
     			}
-    			String name2 = e.getCurrentItem().getItemMeta().getDisplayName();
+    			String name = e.getCurrentItem().getItemMeta().getDisplayName();
     			// This handler only reacts to the admit button; the other button is handled by
     			// onSsClick.
-    			if(name2.contains("§4I admit the use of cheats")) {
+    			if(name.contains("§4I admit the use of cheats")) {
     				e.setCancelled(true);
 					playerName2.add(e.getWhoClicked().getName());
 					e.getWhoClicked().sendMessage(
 							getConfig().getString("PREFIX").replaceAll("&", "§") + 
 							getConfig().getString("MSG_CHEATS").replaceAll("&", "§"));
-					for(final Player target2:Bukkit.getOnlinePlayers()){
-						if(target2.isOp()){
-							target2.sendMessage(getConfig().getString("PREFIX").replaceAll("&", "§")
+					for(final Player target:Bukkit.getOnlinePlayers()){
+						if(target.isOp()){
+							target.sendMessage(getConfig().getString("PREFIX").replaceAll("&", "§")
 									+ "§cThe player §e"+e.getWhoClicked().getName()
 									+" §4§lAdmitted the use of cheats");
 						}
